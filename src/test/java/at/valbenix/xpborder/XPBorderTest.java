@@ -9,7 +9,7 @@ import java.nio.file.*;
 import static org.junit.Assert.assertTrue;
 
 public class XPBorderTest {
-    static final Path CONFIG = Paths.get("plugins/XPBorder/config.yml");
+    static final Path CONFIG = Paths.get("target/plugins/XPBorder/config.yml");
 
     static void assertConsole(String printed, String... lines) throws Exception {
         Files.deleteIfExists(CONFIG);
@@ -17,7 +17,7 @@ public class XPBorderTest {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         System.setIn(new ByteArrayInputStream(String.join("\n", lines).getBytes()));
         System.setOut(new PrintStream(bytes));
-        Bukkit.main(null);
+        Bukkit.main(new String[] {"target/plugins"});
         System.setOut(out);
         assertTrue(bytes.toString().matches("(?s)XPBorder loaded\n" + printed + "XPBorder unloaded\n"));
     }

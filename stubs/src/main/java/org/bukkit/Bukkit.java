@@ -28,7 +28,7 @@ public class Bukkit {
     }
 
     public CommandSender getConsoleSender() {
-        return new CommandSender();
+        return System.out::println;
     }
 
     public void broadcastMessage(String message) {
@@ -39,7 +39,7 @@ public class Bukkit {
         Map<String, Object> description = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
         Bukkit server = plugin.server = new Bukkit();
-        plugin.configFile = new File("plugins/" + description.get("name"), "config.yml");
+        plugin.configFile = new File((args.length > 0 ? args[0] : "plugins") + "/" + description.get("name"), "config.yml");
         ((Map<String, ?>) description.get("commands")).keySet().forEach(name -> plugin.commands.put(name, new Command()));
         plugin.onEnable();
 
@@ -52,7 +52,6 @@ public class Bukkit {
             if (command != null) {
                 command.executor.onCommand(server.getConsoleSender(), command, words[0], Arrays.copyOfRange(words, 1, words.length));
             } else if (words[0].equals("exp")) {
-                // As in the game, the event comes before the points.
                 Player player = players.computeIfAbsent(words[1], name -> new Player());
                 PlayerExpChangeEvent event = new PlayerExpChangeEvent(player);
                 for (Listener listener : server.listeners) {

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.command;
 
-public class CommandSender {
-    public void sendMessage(String message) {
-        System.out.println(message);
-    }
+public interface CommandSender {
+    void sendMessage(String message);
 }
