@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server.
+// Stand-in for the Bukkit API and a Bukkit server.
 package org.bukkit;
 
 import org.bukkit.command.*;

@@ -51,7 +51,7 @@ public abstract class JavaPlugin {
 
     public void saveConfig() {
         try (Writer out = new FileWriter(configFile)) {
-            new Yaml().dump(config, out);
+            new Yaml().dump(getConfig(), out);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
