@@ -24,6 +24,7 @@ public class XPBorderCommand implements CommandExecutor {
                 try {
                     int set = Integer.parseInt(args[1]);
                     Main.instance.getConfig().set("WorldborderExpandRange", set);
+                    Main.instance.saveConfig();
                     sender.sendMessage(Main.prefix + "The World-borderExpandRange is now §e" + set + "§a.");
                 } catch (NumberFormatException nfe) {
                     sender.sendMessage(Main.prefix + "Invalid number-format.");
@@ -36,6 +37,7 @@ public class XPBorderCommand implements CommandExecutor {
                     Main.instance.getConfig().set("BorderExtendMessage", args[1]);
                     sender.sendMessage(Main.prefix + "The World-borderExpandMessage is now §e'" + args[1] + "'§a.");
                 }
+                Main.instance.saveConfig();
             } else if (args[0].equalsIgnoreCase("xp")) {
                 try {
                     int set = Integer.parseInt(args[1]);

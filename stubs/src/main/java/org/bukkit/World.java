@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a world, folded with its border.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 public class World {

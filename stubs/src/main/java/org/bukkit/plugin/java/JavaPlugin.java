@@ -30,8 +30,8 @@ public abstract class JavaPlugin {
     public void saveDefaultConfig() {
         if (!configFile.exists()) {
             configFile.getParentFile().mkdirs();
-            try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
-                Files.copy(in, configFile.toPath());
+            try {
+                Files.copy(getClass().getResourceAsStream("/config.yml"), configFile.toPath());
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
